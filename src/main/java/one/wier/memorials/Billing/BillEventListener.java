@@ -1,0 +1,5 @@
+package one.wier.memorials.Billing;
+
+public interface BillEventListener {
+    void occurBillEvent(BillEvent billEvent);
+}
