@@ -1,0 +1,5 @@
+package one.wier.memorials.Listener;
+
+public interface SuccessListener {
+    void onSuccess();
+}
