@@ -1,7 +1,9 @@
 package one.wier.memorials;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,6 +45,12 @@ public class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.add_group_button).setOnClickListener(view -> groupRViewAdapter.addEmptyGroup());
         findViewById(R.id.help_button).setOnClickListener(view -> startActivity(new Intent(this, HelpActivity.class)));
+        findViewById(R.id.widget_button).setOnClickListener(view -> {
+            if (Settings.canDrawOverlays(this))
+                startService(new Intent(this, FloatingWidgetService.class));
+            else
+                startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+        });
     }
 
     /**

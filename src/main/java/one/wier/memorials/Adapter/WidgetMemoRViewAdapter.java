@@ -120,9 +120,8 @@ public class WidgetMemoRViewAdapter extends RecyclerView.Adapter<WidgetMemoRView
             switch (memo.getType()){
                 case FILE:
                 case IMAGE:
-                    // Here the stored value is read as a file system path.
-                    final File file = new File(memo.getValue());
-                    Uri publicUri = getImageContentUri(view.getContext(), file);
+                    // The stored value is the picked content Uri.
+                    Uri publicUri = Uri.parse(memo.getValue());
                     ClipData clipData = ClipData.newUri(view.getContext().getContentResolver(), "URI", publicUri);
                     clipboard.setPrimaryClip(clipData);
                     break;
