@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.add_group_button).setOnClickListener(view -> groupRViewAdapter.addEmptyGroup());
         findViewById(R.id.help_button).setOnClickListener(view -> startActivity(new Intent(this, HelpActivity.class)));
+        findViewById(R.id.setting_button).setOnClickListener(view -> startActivity(new Intent(this, SettingActivity.class)));
         findViewById(R.id.widget_button).setOnClickListener(view -> {
             if (Settings.canDrawOverlays(this))
                 startService(new Intent(this, FloatingWidgetService.class));
