@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import one.wier.memorials.Adapter.GroupRViewAdapter;
+import one.wier.memorials.Billing.BillEvent;
+import one.wier.memorials.Billing.BillEventListener;
+import one.wier.memorials.Billing.BillManager;
 import one.wier.memorials.Dao.DaoSession;
 import one.wier.memorials.Dao.Memo;
 import one.wier.memorials.Dao.MemoDao;
@@ -25,6 +28,11 @@ public class MainActivity extends AppCompatActivity {
     private GroupRViewAdapter groupRViewAdapter;
     private MemoDao memoDao;
 
+    private final BillEventListener billEventListener = billEvent -> {
+        if (billEvent.getEventId() == BillEvent.EVT_OPEN_SUBSCRIPTION_ACTIVITY)
+            startActivity(new Intent(this, SubscriptionActivity.class));
+    };
+
     private final ActivityResultLauncher<ActivityResultContract.Request> launcher =
             registerForActivityResult(new ActivityResultContract.MemoImagePick(), this::onMemoPicked);
 
@@ -32,6 +40,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        BillManager.getInstance().addListener(billEventListener);
+        BillManager.getInstance().setActivity(this);
 
         DaoSession daoSession = ((MemorialsApplication) getApplication()).getDaoSession();
         memoDao = daoSession.getMemoDao();
@@ -45,6 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.add_group_button).setOnClickListener(view -> groupRViewAdapter.addEmptyGroup());
         findViewById(R.id.help_button).setOnClickListener(view -> startActivity(new Intent(this, HelpActivity.class)));
+        findViewById(R.id.subscription_button).setOnClickListener(view -> startActivity(new Intent(this, SubscriptionActivity.class)));
         findViewById(R.id.setting_button).setOnClickListener(view -> startActivity(new Intent(this, SettingActivity.class)));
         findViewById(R.id.widget_button).setOnClickListener(view -> {
             if (Settings.canDrawOverlays(this))
@@ -52,6 +63,18 @@ public class MainActivity extends AppCompatActivity {
             else
                 startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BillManager.getInstance().bmRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BillManager.getInstance().removeListener(billEventListener);
+        super.onDestroy();
     }
 
     /**
