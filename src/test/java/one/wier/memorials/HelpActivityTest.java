@@ -3,8 +3,10 @@ package one.wier.memorials;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,15 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
     @Test
     public void skipGoesToTheLastPageWhereReplayAndOkShowAndReplayGoesBack() {
-        ActivityController<HelpActivity> controller = Robolectric.buildActivity(HelpActivity.class).setup();
-        HelpActivity activity = controller.get();
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
         View buttons = activity.findViewById(R.id.layout_button_help);
 
@@ -30,6 +30,8 @@ public class HelpActivityTest {
         activity.findViewById(R.id.skip_help).performClick();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.VISIBLE, buttons.getVisibility());
+        ImageView dots = activity.findViewById(R.id.image_dots);
+        assertEquals(R.drawable.pavigation3, shadowOf(dots.getDrawable()).getCreatedFromResId());
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.button_help_replay).performClick();
