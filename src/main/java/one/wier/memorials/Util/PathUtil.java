@@ -34,8 +34,6 @@ public class PathUtil {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(column) >= 0)
                 return cursor.getString(cursor.getColumnIndex(column));
-        } catch (IllegalArgumentException e) {
-            // The provider has no such column.
         }
         return null;
     }
