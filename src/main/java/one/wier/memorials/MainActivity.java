@@ -25,7 +25,6 @@ import one.wier.memorials.Dao.MemoDao;
  * The main screen: every stored group, one page each, and the entries to the other screens.
  */
 public class MainActivity extends AppCompatActivity {
-    private GroupRViewAdapter groupRViewAdapter;
     private MemoDao memoDao;
 
     private final BillEventListener billEventListener = billEvent -> {
@@ -45,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
 
         DaoSession daoSession = ((MemorialsApplication) getApplication()).getDaoSession();
         memoDao = daoSession.getMemoDao();
-        groupRViewAdapter = new GroupRViewAdapter(launcher, new ArrayList<>(daoSession.getGroupDao().loadAll()),
+        GroupRViewAdapter groupRViewAdapter = new GroupRViewAdapter(launcher, new ArrayList<>(daoSession.getGroupDao().loadAll()),
                 daoSession.getGroupDao(), memoDao);
 
         RecyclerView groupRView = findViewById(R.id.group_rview);
