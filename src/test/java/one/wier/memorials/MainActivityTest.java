@@ -54,9 +54,15 @@ public class MainActivityTest {
     }
 
     private View group() {
+        return group(0);
+    }
+
+    private View group(int position) {
         idle();
         RecyclerView groups = activity.findViewById(R.id.group_rview);
-        return groups.findViewHolderForAdapterPosition(0).itemView;
+        groups.scrollToPosition(position);
+        idle();
+        return groups.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private View memo(int position) {
@@ -109,6 +115,28 @@ public class MainActivityTest {
         click(memo(0), R.id.delete_button);
         assertEquals(9, stored().getMemoDao().count());
         assertEquals(9, ((RecyclerView) group().findViewById(R.id.memo_rview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void memoTextStaysWithItsGroupAfterAnAddInAnotherGroup() {
+        View screen = activity.findViewById(android.R.id.content);
+        click(screen, R.id.add_group_button);
+        click(screen, R.id.add_group_button);
+        ((EditText) group().findViewById(R.id.title)).setText("A");
+        click(group(), R.id.add_button);
+        click(group(), R.id.add_button);
+        for (int i = 0; i < 3; i++)
+            ((EditText) memo(i).findViewById(R.id.text_input)).setText("a" + (i + 1));
+        click(group(), R.id.save_button);
+        click(memo(2), R.id.delete_button);
+        click(group(1), R.id.add_button);
+        click(group(0), R.id.save_button);
+
+        Group stored = stored().getGroupDao().loadAll().get(0);
+        assertEquals("A", stored.getTitle());
+        assertEquals(2, stored.getMemos().size());
+        assertEquals("a1", stored.getMemos().get(0).getValue());
+        assertEquals("a2", stored.getMemos().get(1).getValue());
     }
 
     @Test

@@ -24,8 +24,7 @@ import one.wier.memorials.Value.Constants;
 import one.wier.memorials.databinding.GroupRviewItemBinding;
 
 /**
- * Outer list of memo groups, one full-size page per group, each with its own nested memo list. All
- * nested lists share one view pool.
+ * Outer list of memo groups, one full-size page per group, each with its own nested memo list.
  */
 public class GroupRViewAdapter extends RecyclerView.Adapter<GroupRViewAdapter.ViewHolder>{
 
@@ -38,8 +37,6 @@ public class GroupRViewAdapter extends RecyclerView.Adapter<GroupRViewAdapter.Vi
      * created; addEmptyGroup shows its toast with it.
      */
     private Context context;
-    //RecyclerView Pool
-    private RecyclerView.RecycledViewPool memoRViewPool = new RecyclerView.RecycledViewPool();
 
     public GroupRViewAdapter(ActivityResultLauncher<ActivityResultContract.Request> launcher, ArrayList<Group> groupList, GroupDao groupDao, MemoDao memoDao){
         this.groupList = groupList;
@@ -79,9 +76,6 @@ public class GroupRViewAdapter extends RecyclerView.Adapter<GroupRViewAdapter.Vi
         holder.binding.memoRview.setItemAnimator(null);
         holder.binding.memoRview.setLayoutManager(linearLayoutManager);
         holder.binding.memoRview.setAdapter(memoRViewAdapter);
-        // The shared pool lets memo row views made for one group be reused by another instead of
-        // being inflated again.
-        holder.binding.memoRview.setRecycledViewPool(memoRViewPool);
 
         holder.binding.saveButton.setOnClickListener(view -> {
             // Moves focus off any text field before the title and memo values are read and saved.
