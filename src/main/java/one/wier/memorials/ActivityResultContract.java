@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -106,7 +107,8 @@ public class ActivityResultContract {
 
     /**
      * parseResult receives only the Intent. The last request is therefore kept in a field, and a
-     * second launch before a result arrives replaces it.
+     * second launch before a result arrives replaces it. The activity saves and restores it, so a
+     * result that arrives after the activity is recreated still finds its memo.
      */
     static class MemoImagePick extends androidx.activity.result.contract.ActivityResultContract<Request, Result> {
         private Request request;
@@ -140,6 +142,22 @@ public class ActivityResultContract {
                 return null;
             else
                 return new Result(request.getMemoId(), intent.getData(), request.getSuccessListener(), request.memoType);
+        }
+
+        void save(Bundle state) {
+            if (request != null) {
+                state.putLong("memoId", request.memoId);
+                state.putSerializable("memoType", request.memoType);
+            }
+        }
+
+        /**
+         * The restored request has no listener of its own: the recreated screen binds its rows
+         * after the result is stored.
+         */
+        void restore(Bundle state) {
+            if (state.containsKey("memoId"))
+                request = new Request(() -> {}, state.getLong("memoId"), (Constants.MemoType) state.getSerializable("memoType"));
         }
 
         /**

@@ -32,12 +32,15 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, SubscriptionActivity.class));
     };
 
+    private final ActivityResultContract.MemoImagePick memoImagePick = new ActivityResultContract.MemoImagePick();
     private final ActivityResultLauncher<ActivityResultContract.Request> launcher =
-            registerForActivityResult(new ActivityResultContract.MemoImagePick(), this::onMemoPicked);
+            registerForActivityResult(memoImagePick, this::onMemoPicked);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            memoImagePick.restore(savedInstanceState);
         setContentView(R.layout.activity_main);
         BillManager.getInstance().addListener(billEventListener);
         BillManager.getInstance().setActivity(this);
@@ -68,6 +71,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         BillManager.getInstance().bmRestart();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        memoImagePick.save(outState);
     }
 
     @Override

@@ -106,6 +106,15 @@ public class FloatingWidgetServiceTest {
     }
 
     @Test
+    public void aRowThatShowedAnImageShowsATextMemo() {
+        RecyclerView memos = widget.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder row = memos.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) memos.getAdapter()).bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.text).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.image_view).getVisibility());
+    }
+
+    @Test
     public void leftAndRightStepThroughTheGroups() {
         assertEquals("First", title());
         click(R.id.left);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,7 +180,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fileMemoShowsTheClipAndAShortenedName() {
+    public void aPickMadeWhileTheScreenIsRecreatedIsStoredOnTheMemo() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        click(activity.findViewById(android.R.id.content), R.id.add_group_button);
+        click(memo(0), R.id.image_input);
+        int requestCode = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+
+        activity = controller.recreate().get();
+        Uri file = Uri.parse("android.resource://one.wier.memorials/drawable/ic_widget");
+        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(file));
+        idle();
+        Memo memo = stored().getMemoDao().loadAll().get(0);
+        assertEquals(Constants.MemoType.IMAGE, memo.getType());
+        assertEquals(file.toString(), memo.getValue());
+    }
+
+    @Test
+    public void fileMemoShowsTheClipAndAShortenedNameAndKeepsItsUri() {
         Group group = new Group();
         group.setTitle("Files");
         daoSession.getGroupDao().save(group);
@@ -188,11 +206,24 @@ public class MainActivityTest {
         memo.setType(Constants.MemoType.FILE);
         memo.setGroup(group);
         daoSession.getMemoDao().save(memo);
+        Memo text = new Memo();
+        text.setValue("note");
+        text.setType(Constants.MemoType.TEXT);
+        text.setGroup(group);
+        daoSession.getMemoDao().save(text);
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, memo(0).findViewById(R.id.clip).getVisibility());
         EditText name = memo(0).findViewById(R.id.text_input);
         assertEquals("holiday_...", name.getText().toString());
         assertTrue(!name.isEnabled());
+        click(group(), R.id.save_button);
+        assertEquals("file:///sdcard/Download/holiday_photo.png", stored().getMemoDao().loadAll().get(0).getValue());
+
+        // The file memo's row, bound again to the text memo, lets it be edited.
+        RecyclerView memos = group().findViewById(R.id.memo_rview);
+        RecyclerView.ViewHolder row = memos.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) memos.getAdapter()).bindViewHolder(row, 1);
+        assertTrue(row.itemView.findViewById(R.id.text_input).isEnabled());
     }
 }

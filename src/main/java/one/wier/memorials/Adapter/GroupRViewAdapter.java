@@ -149,7 +149,7 @@ public class GroupRViewAdapter extends RecyclerView.Adapter<GroupRViewAdapter.Vi
         memoDao.save(memo);
 
         groupList.add(group);
-        notifyItemRangeInserted(groupList.size()-1, groupList.size());
+        notifyItemRangeInserted(groupList.size()-1, 1);
         return true;
     }
 

@@ -72,6 +72,7 @@ public class MemoRViewAdapter extends RecyclerView.Adapter<MemoRViewAdapter.View
                 holder.binding.textInput.setVisibility(View.VISIBLE);
                 holder.binding.imageView.setVisibility(View.GONE);
                 holder.binding.clip.setVisibility(View.GONE);
+                holder.binding.textInput.setEnabled(true);
                 holder.binding.textInput.setText(memo.getValue());
                 break;
             case FILE:
@@ -144,8 +145,8 @@ public class MemoRViewAdapter extends RecyclerView.Adapter<MemoRViewAdapter.View
             memo.setGroup(group);
             memoDao.save(memo);
             memoList.add(memo);
-            notifyItemRangeInserted(memoList.size()-1, memoList.size());
-            notifyItemRangeChanged(memoList.size()-1, memoList.size());
+            notifyItemRangeInserted(memoList.size()-1, 1);
+            notifyItemRangeChanged(memoList.size()-1, 1);
         }
     }
 
@@ -173,7 +174,8 @@ public class MemoRViewAdapter extends RecyclerView.Adapter<MemoRViewAdapter.View
     }
 
     /**
-     * Copies the edited text into the memo at the row's current position.
+     * Copies the edited text into the TEXT memo at the row's current position. A FILE row shows a
+     * shortened name, which must not replace the stored Uri.
      */
     private class MyCustomEditTextListener implements TextWatcher{
 
@@ -193,7 +195,7 @@ public class MemoRViewAdapter extends RecyclerView.Adapter<MemoRViewAdapter.View
             Memo memo = memoList.get(position);
             // Skips the write when the text already matches, as when bind's setText puts back the
             // memo's own value.
-            if (!memo.getValue().equals(s.toString())){
+            if (memo.getType() == Constants.MemoType.TEXT && !memo.getValue().equals(s.toString())){
                 memo.setValue(s.toString());
             }
         }

@@ -19,6 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 
@@ -61,6 +64,8 @@ public class WidgetMemoRViewAdapter extends RecyclerView.Adapter<WidgetMemoRView
 
         switch (memo.getType()){
             case TEXT:
+                holder.binding.text.setVisibility(View.VISIBLE);
+                holder.binding.imageView.setVisibility(View.GONE);
                 String value = memo.getValue();
 
                 // Same truncation as file names, e.g. "buy milk and eggs" becomes "buy milk...".
@@ -79,6 +84,8 @@ public class WidgetMemoRViewAdapter extends RecyclerView.Adapter<WidgetMemoRView
                 break;
 
             case FILE:
+                holder.binding.text.setVisibility(View.VISIBLE);
+                holder.binding.imageView.setVisibility(View.GONE);
                 Uri uri = Uri.parse(memo.getValue());
 
                 // Here the full path from PathUtil.getPath is shown, cut to its first 8 characters
@@ -146,7 +153,7 @@ public class WidgetMemoRViewAdapter extends RecyclerView.Adapter<WidgetMemoRView
     /**
      * Returns a MediaStore image URI for the file. If a row's DATA column already matches the
      * path, that row is used. Otherwise an entry is inserted when the file exists. Returns null
-     * when the file does not exist.
+     * when the file does not exist or the entry can't be made.
      */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
@@ -163,6 +170,8 @@ public class WidgetMemoRViewAdapter extends RecyclerView.Adapter<WidgetMemoRView
             Uri baseUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             if (imageFile.exists()) {
                 // From Android 10, entries are placed with RELATIVE_PATH and IS_PENDING, both
                 // added in that release. Older releases register the absolute path through the
@@ -180,9 +189,18 @@ public class WidgetMemoRViewAdapter extends RecyclerView.Adapter<WidgetMemoRView
                     // IS_PENDING is set back to 0.
                     picDetail.put(MediaStore.Images.Media.IS_PENDING, 1);
                     Uri finalUri = resolver.insert(picCollection, picDetail);
+                    if (finalUri == null)
+                        return null;
+                    // The entry is empty until the file's bytes are written into it.
+                    try (OutputStream out = resolver.openOutputStream(finalUri)) {
+                        Files.copy(imageFile.toPath(), out);
+                    } catch (IOException e) {
+                        resolver.delete(finalUri, null, null);
+                        return null;
+                    }
                     picDetail.clear();
                     picDetail.put(MediaStore.Images.Media.IS_PENDING, 0);
-                    resolver.update(picCollection,picDetail, null, null);
+                    resolver.update(finalUri, picDetail, null, null);
                     return finalUri;
                 } else {
                     ContentValues values = new ContentValues();
