@@ -17,14 +17,14 @@ import javax.annotation.Nullable;
 
 /**
  * Stores action history rows in one SQLite table, ActionHistory.db at schema version 1. Table and
- * column names come from Guard.
+ * column names come from ActionHistoryTable.
  */
 public class ActionHistoryDbHelper extends SQLiteOpenHelper {
     /**
-     * Guard's constructor is private, so only this class can create this instance. All of Guard's
-     * members are static.
+     * ActionHistoryTable's constructor is private, so only this class can create this instance.
+     * All of ActionHistoryTable's members are static.
      */
-    public Guard guard = new Guard();
+    public ActionHistoryTable actionHistoryTable = new ActionHistoryTable();
 
     public ActionHistoryDbHelper(@Nullable Context context) {
         super(context, "ActionHistory.db", null, 1);
@@ -48,21 +48,21 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
         final SQLiteDatabase db = getWritableDatabase();
 
         final ContentValues cv = new ContentValues();
-        cv.put(Guard.HISTORY_ID, HistoryId);
-        cv.put(Guard.ACTION_TYPE, ActionType);
-        cv.put(Guard.CONTENTS, Contents);
-        cv.put(Guard.TIME_STAMP, TimeStamp);
-        cv.put(Guard.CAMPAIGN_ID, CampaignId);
-        cv.put(Guard.CAMPAIGN_REVISION_NO, CampaignRevisionNo);
-        cv.put(Guard.STEP_ID, StepId);
-        cv.put(Guard.CYCLE_TIME, CycleTime);
-        cv.put(Guard.GROUP_CODE, GroupCode);
-        cv.put(Guard.IS_SERVER_SYNCED, IsServerSynced);
-        cv.put(Guard.IS_READ, IsRead);
+        cv.put(ActionHistoryTable.HISTORY_ID, HistoryId);
+        cv.put(ActionHistoryTable.ACTION_TYPE, ActionType);
+        cv.put(ActionHistoryTable.CONTENTS, Contents);
+        cv.put(ActionHistoryTable.TIME_STAMP, TimeStamp);
+        cv.put(ActionHistoryTable.CAMPAIGN_ID, CampaignId);
+        cv.put(ActionHistoryTable.CAMPAIGN_REVISION_NO, CampaignRevisionNo);
+        cv.put(ActionHistoryTable.STEP_ID, StepId);
+        cv.put(ActionHistoryTable.CYCLE_TIME, CycleTime);
+        cv.put(ActionHistoryTable.GROUP_CODE, GroupCode);
+        cv.put(ActionHistoryTable.IS_SERVER_SYNCED, IsServerSynced);
+        cv.put(ActionHistoryTable.IS_READ, IsRead);
 
         // HistoryId is UNIQUE, so inserting an existing id deletes the old row and inserts this
         // one with a new row id. It never fails on a duplicate.
-        long newRowId = db.insertWithOnConflict(Guard.TABLE_NAME, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+        long newRowId = db.insertWithOnConflict(ActionHistoryTable.TABLE_NAME, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
 
         if (newRowId == -1) {
             String exceptionMessage = "Insert to ActionHistoryTable fail";
@@ -77,18 +77,18 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Booleans are stored as INT 0 or 1, and rows without a value default to 0. HistoryId is
         // the only UNIQUE column.
-        String createTable = "CREATE TABLE IF NOT EXISTS " + Guard.TABLE_NAME + " " +
-                "(" + Guard.HISTORY_ID + " TEXT UNIQUE" + ", " +
-                Guard.ACTION_TYPE + " TEXT " + "," +
-                Guard.TIME_STAMP + " INT" + ", " +
-                Guard.STEP_ID + " TEXT" + ", " +
-                Guard.CYCLE_TIME + " TEXT" + ", " +
-                Guard.CONTENTS + " TEXT" + ", " +
-                Guard.CAMPAIGN_REVISION_NO + " INT" + ", " +
-                Guard.CAMPAIGN_ID + " TEXT" + ", " +
-                Guard.GROUP_CODE + " TEXT" + ", " +
-                Guard.IS_SERVER_SYNCED + " INT" + " DEFAULT 0" + ", " +
-                Guard.IS_READ + " INT" + " DEFAULT 0" +
+        String createTable = "CREATE TABLE IF NOT EXISTS " + ActionHistoryTable.TABLE_NAME + " " +
+                "(" + ActionHistoryTable.HISTORY_ID + " TEXT UNIQUE" + ", " +
+                ActionHistoryTable.ACTION_TYPE + " TEXT " + "," +
+                ActionHistoryTable.TIME_STAMP + " INT" + ", " +
+                ActionHistoryTable.STEP_ID + " TEXT" + ", " +
+                ActionHistoryTable.CYCLE_TIME + " TEXT" + ", " +
+                ActionHistoryTable.CONTENTS + " TEXT" + ", " +
+                ActionHistoryTable.CAMPAIGN_REVISION_NO + " INT" + ", " +
+                ActionHistoryTable.CAMPAIGN_ID + " TEXT" + ", " +
+                ActionHistoryTable.GROUP_CODE + " TEXT" + ", " +
+                ActionHistoryTable.IS_SERVER_SYNCED + " INT" + " DEFAULT 0" + ", " +
+                ActionHistoryTable.IS_READ + " INT" + " DEFAULT 0" +
                 ")";
         db.execSQL(createTable);
         AbxLog.d("ActionHistory Database onCreate", true);
@@ -106,7 +106,7 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade drops the table and every stored row. No data is carried over to the new
         // schema.
-        db.execSQL("DROP TABLE IF EXISTS " + Guard.TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + ActionHistoryTable.TABLE_NAME);
         onCreate(db);
         AbxLog.d("ActionHistory Database onUpgrade", true);
     }
@@ -135,8 +135,8 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
         }
 
         String getActionHistoryQuery = "SELECT " + "*"
-                + " FROM " + Guard.TABLE_NAME
-                + " WHERE " + Guard.ACTION_TYPE + " IN (" + builder.toString() + ")"
+                + " FROM " + ActionHistoryTable.TABLE_NAME
+                + " WHERE " + ActionHistoryTable.ACTION_TYPE + " IN (" + builder.toString() + ")"
                 + " LIMIT " + limit
                 + " OFFSET " + offset;
 
@@ -146,14 +146,14 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
                 // Only the value 1 reads as true for the two flags. CampaignId, StepId, CycleTime
                 // and the revision number are stored but not read back.
                 ActionHistory actionHistory = new ActionHistory(
-                        cursor.getString(cursor.getColumnIndex(Guard.HISTORY_ID)),
-                        cursor.getString(cursor.getColumnIndex(Guard.ACTION_TYPE)),
-                        cursor.getString(cursor.getColumnIndex(Guard.CONTENTS)),
-                        cursor.getLong(cursor.getColumnIndex(Guard.TIME_STAMP)),
-                        CommonUtils.convertNullStringToNull(cursor.getString(cursor.getColumnIndex(Guard.GROUP_CODE))),
-                        cursor.getInt(cursor.getColumnIndex(Guard.IS_SERVER_SYNCED)) == 1 ?
+                        cursor.getString(cursor.getColumnIndex(ActionHistoryTable.HISTORY_ID)),
+                        cursor.getString(cursor.getColumnIndex(ActionHistoryTable.ACTION_TYPE)),
+                        cursor.getString(cursor.getColumnIndex(ActionHistoryTable.CONTENTS)),
+                        cursor.getLong(cursor.getColumnIndex(ActionHistoryTable.TIME_STAMP)),
+                        CommonUtils.convertNullStringToNull(cursor.getString(cursor.getColumnIndex(ActionHistoryTable.GROUP_CODE))),
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_SERVER_SYNCED)) == 1 ?
                                 true : false,
-                        cursor.getInt(cursor.getColumnIndex(Guard.IS_READ)) == 1 ?
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_READ)) == 1 ?
                                 true : false
                 );
                 actionHistories.add(actionHistory);
@@ -183,21 +183,21 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
         }
 
         String getActionHistoryQuery = "SELECT " + "*"
-                + " FROM " + Guard.TABLE_NAME
-                + " WHERE " + Guard.ACTION_TYPE + " IN (" + builder.toString() + ")";
+                + " FROM " + ActionHistoryTable.TABLE_NAME
+                + " WHERE " + ActionHistoryTable.ACTION_TYPE + " IN (" + builder.toString() + ")";
 
         AbxLog.d("getActionHistoryQuery: " + getActionHistoryQuery, true);
         try (Cursor cursor = db.rawQuery(getActionHistoryQuery, args)) {
             while (cursor.moveToNext()) {
                 ActionHistory actionHistory = new ActionHistory(
-                        cursor.getString(cursor.getColumnIndex(Guard.HISTORY_ID)),
-                        cursor.getString(cursor.getColumnIndex(Guard.ACTION_TYPE)),
-                        cursor.getString(cursor.getColumnIndex(Guard.CONTENTS)),
-                        cursor.getLong(cursor.getColumnIndex(Guard.TIME_STAMP)),
-                        CommonUtils.convertNullStringToNull(cursor.getString(cursor.getColumnIndex(Guard.GROUP_CODE))),
-                        cursor.getInt(cursor.getColumnIndex(Guard.IS_SERVER_SYNCED)) == 1 ?
+                        cursor.getString(cursor.getColumnIndex(ActionHistoryTable.HISTORY_ID)),
+                        cursor.getString(cursor.getColumnIndex(ActionHistoryTable.ACTION_TYPE)),
+                        cursor.getString(cursor.getColumnIndex(ActionHistoryTable.CONTENTS)),
+                        cursor.getLong(cursor.getColumnIndex(ActionHistoryTable.TIME_STAMP)),
+                        CommonUtils.convertNullStringToNull(cursor.getString(cursor.getColumnIndex(ActionHistoryTable.GROUP_CODE))),
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_SERVER_SYNCED)) == 1 ?
                                 true : false,
-                        cursor.getInt(cursor.getColumnIndex(Guard.IS_READ)) == 1 ?
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_READ)) == 1 ?
                                 true : false
                 );
                 actionHistories.add(actionHistory);
@@ -214,10 +214,10 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
     public void deleteActionHistory(String HistoryId, long TimeStamp) {
         final SQLiteDatabase db = getWritableDatabase();
         int resultCount = db.delete(
-                Guard.TABLE_NAME,
-                Guard.HISTORY_ID + " = ?"
-                        + " AND " + Guard.TIME_STAMP + " = " + TimeStamp
-                        + " AND " + Guard.IS_SERVER_SYNCED + " = 1",
+                ActionHistoryTable.TABLE_NAME,
+                ActionHistoryTable.HISTORY_ID + " = ?"
+                        + " AND " + ActionHistoryTable.TIME_STAMP + " = " + TimeStamp
+                        + " AND " + ActionHistoryTable.IS_SERVER_SYNCED + " = 1",
                 new String[]{String.valueOf(HistoryId)});
         AbxLog.d("deleteActionHistory: Deleted row count = " + resultCount, true);
     }
@@ -227,9 +227,9 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
 
         // Considers only rows synced with the server. With no such rows, MAX yields a single row
         // holding NULL.
-        String getLastServerTimeStampQuery = "SELECT " + "MAX(" + Guard.TIME_STAMP + ")"
-                + " FROM " + Guard.TABLE_NAME
-                + " WHERE " + Guard.IS_SERVER_SYNCED + " = 1";
+        String getLastServerTimeStampQuery = "SELECT " + "MAX(" + ActionHistoryTable.TIME_STAMP + ")"
+                + " FROM " + ActionHistoryTable.TABLE_NAME
+                + " WHERE " + ActionHistoryTable.IS_SERVER_SYNCED + " = 1";
 
         AbxLog.d("getLastServerTimeStampQuery: " + getLastServerTimeStampQuery, true);
         try (Cursor cursor = db.rawQuery(getLastServerTimeStampQuery, null)) {
@@ -248,9 +248,9 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
     public void deleteOutdatedPushData(long timeStamp) {
         final SQLiteDatabase db = getWritableDatabase();
         int resultCount = db.delete(
-                Guard.TABLE_NAME,
-                Guard.IS_SERVER_SYNCED + " = 0"
-                        + " AND " + Guard.TIME_STAMP + " < " + timeStamp,
+                ActionHistoryTable.TABLE_NAME,
+                ActionHistoryTable.IS_SERVER_SYNCED + " = 0"
+                        + " AND " + ActionHistoryTable.TIME_STAMP + " < " + timeStamp,
                 null);
         AbxLog.d("deleteOutdatedPushData: Deleted row count = " + resultCount, true);
     }
@@ -258,7 +258,7 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
     /**
      * Holds the table and column names shared by the schema, writes and queries.
      */
-    public static class Guard {
+    public static class ActionHistoryTable {
         public static final String TABLE_NAME = "ActionHistory";
         public static final String HISTORY_ID = "HistoryId";
         public static final String IS_SERVER_SYNCED = "IsServerSynced";
@@ -272,7 +272,7 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
         private static final String CONTENTS = "Contents";
         private static final String ACTION_TYPE = "ActionType";
 
-        private Guard() {
+        private ActionHistoryTable() {
         }
     }
 }
