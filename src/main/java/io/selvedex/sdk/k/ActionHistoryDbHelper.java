@@ -151,10 +151,8 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex(ActionHistoryTable.CONTENTS)),
                         cursor.getLong(cursor.getColumnIndex(ActionHistoryTable.TIME_STAMP)),
                         CommonUtils.convertNullStringToNull(cursor.getString(cursor.getColumnIndex(ActionHistoryTable.GROUP_CODE))),
-                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_SERVER_SYNCED)) == 1 ?
-                                true : false,
-                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_READ)) == 1 ?
-                                true : false
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_SERVER_SYNCED)) == 1,
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_READ)) == 1
                 );
                 actionHistories.add(actionHistory);
             }
@@ -195,10 +193,8 @@ public class ActionHistoryDbHelper extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex(ActionHistoryTable.CONTENTS)),
                         cursor.getLong(cursor.getColumnIndex(ActionHistoryTable.TIME_STAMP)),
                         CommonUtils.convertNullStringToNull(cursor.getString(cursor.getColumnIndex(ActionHistoryTable.GROUP_CODE))),
-                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_SERVER_SYNCED)) == 1 ?
-                                true : false,
-                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_READ)) == 1 ?
-                                true : false
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_SERVER_SYNCED)) == 1,
+                        cursor.getInt(cursor.getColumnIndex(ActionHistoryTable.IS_READ)) == 1
                 );
                 actionHistories.add(actionHistory);
             }
