@@ -81,15 +81,15 @@ public class MemoRViewAdapter extends RecyclerView.Adapter<MemoRViewAdapter.View
                 holder.binding.clip.setVisibility(View.VISIBLE);
                 holder.binding.textInput.setEnabled(false);
                 Uri uri = Uri.parse(memo.getValue());
-                String filePath = PathUtil.getFileName(holder.binding.getRoot().getContext(), uri);
+                String fileName = PathUtil.getFileName(holder.binding.getRoot().getContext(), uri);
 
                 //Truncate the file name when display
-                if(filePath.length() >10 ){
+                if(fileName.length() >10 ){
                     // Names over 10 characters keep their first 8, e.g. "holiday_photo.png"
                     // becomes "holiday_...". Names of 10 or fewer stay whole.
-                    filePath = filePath.substring(0, 8)+"...";
+                    fileName = fileName.substring(0, 8)+"...";
                 }
-                holder.binding.textInput.setText(filePath);
+                holder.binding.textInput.setText(fileName);
                 break;
             case IMAGE:
                 holder.binding.clip.setVisibility(View.GONE);
