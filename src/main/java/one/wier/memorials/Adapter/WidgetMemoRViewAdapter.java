@@ -167,8 +167,7 @@ public class WidgetMemoRViewAdapter extends RecyclerView.Adapter<WidgetMemoRView
             // Appends the row id, e.g. id 42 gives EXTERNAL_CONTENT_URI followed by "/42".
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
-            Uri baseUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
-            return Uri.withAppendedPath(baseUri, "" + id);
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
             if (cursor != null)
                 cursor.close();
